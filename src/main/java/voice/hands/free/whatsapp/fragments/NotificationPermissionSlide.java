@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dd.morphingbutton.MorphingButton;
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import voice.hands.free.whatsapp.R;
 import voice.hands.free.whatsapp.preferences.SystemConfiguration;

@@ -1,0 +1,21 @@
+// Stand-in for the Play services Task, which is not served: a task that has already completed,
+// so a listener added to it is called at once.
+package com.google.android.gms.tasks;
+
+public class Task<T> {
+
+    private final boolean successful;
+
+    public Task(boolean successful) {
+        this.successful = successful;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+}
