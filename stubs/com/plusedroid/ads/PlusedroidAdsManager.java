@@ -37,52 +37,51 @@ public class PlusedroidAdsManager {
         public int timeProtectionSeconds;
         public String[] testDevices;
 
-        public static class AdsConfigurationBuilder {
-            private final AdsConfiguration configuration = new AdsConfiguration();
+        public static class AdsConfigurationBuilder extends AdsConfiguration {
 
             public AdsConfigurationBuilder(Context context) {
             }
 
             public AdsConfigurationBuilder enableAds(boolean enabled) {
-                configuration.adsEnabled = enabled;
+                adsEnabled = enabled;
                 return this;
             }
 
             public AdsConfigurationBuilder enableNativeAds(boolean enabled) {
-                configuration.nativeAdsEnabled = enabled;
+                nativeAdsEnabled = enabled;
                 return this;
             }
 
             public AdsConfigurationBuilder enableInterstitialAds(boolean enabled) {
-                configuration.interstitialAdsEnabled = enabled;
+                interstitialAdsEnabled = enabled;
                 return this;
             }
 
             public AdsConfigurationBuilder showInterstitialsEvery(int actions) {
-                configuration.showInterstitialsEvery = actions;
+                showInterstitialsEvery = actions;
                 return this;
             }
 
             public AdsConfigurationBuilder enableRandomModeBetween(boolean enabled, int min, int max) {
-                configuration.randomMode = enabled;
-                configuration.randomMin = min;
-                configuration.randomMax = max;
+                randomMode = enabled;
+                randomMin = min;
+                randomMax = max;
                 return this;
             }
 
             public AdsConfigurationBuilder enableTimeProtection(boolean enabled, int seconds) {
-                configuration.timeProtection = enabled;
-                configuration.timeProtectionSeconds = seconds;
+                timeProtection = enabled;
+                timeProtectionSeconds = seconds;
                 return this;
             }
 
             public AdsConfigurationBuilder addTestDevices(String[] devices) {
-                configuration.testDevices = devices;
+                testDevices = devices;
                 return this;
             }
 
             public AdsConfiguration build() {
-                return configuration;
+                return this;
             }
         }
     }

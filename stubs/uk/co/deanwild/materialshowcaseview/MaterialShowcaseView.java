@@ -1,6 +1,6 @@
 // Stand-in for the MaterialShowcaseView overlay, which is not served: a plain overlay in the mask
-// colour over the whole window, with the content and dismiss texts. The target is not cut out,
-// and there is no shape or fade.
+// colour over the whole window with the content and dismiss texts; a tap on it dismisses it. The
+// target is not cut out, and there is no shape or fade.
 package uk.co.deanwild.materialshowcaseview;
 
 import android.app.Activity;
@@ -8,61 +8,36 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class MaterialShowcaseView extends LinearLayout {
+public class MaterialShowcaseView extends TextView {
 
-    private final TextView contentText;
-    private final TextView dismissText;
-    private boolean dismissOnTouch;
     private long delay = -1;
-    private MaterialShowcaseSequence sequence;
+    private String contentText = "";
+    private String dismissText = "";
 
     MaterialShowcaseView(Activity activity) {
         super(activity);
-        setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        setClickable(true);
-        contentText = new TextView(activity);
-        dismissText = new TextView(activity);
-        contentText.setTextColor(Color.WHITE);
-        dismissText.setTextColor(Color.WHITE);
-        dismissText.setAllCaps(true);
-        dismissText.setPadding(0, 32, 0, 0);
-        addView(contentText);
-        addView(dismissText);
-        dismissText.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        setTextColor(Color.WHITE);
+    }
+
+    void show(Activity activity, long sequenceDelay, final MaterialShowcaseSequence sequence) {
+        final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        setText(contentText + "\n\n" + dismissText);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dismissOnTouch) {
-                    dismiss();
-                }
+                decor.removeView(MaterialShowcaseView.this);
+                sequence.showNext();
             }
         });
-    }
-
-    void show(Activity activity, long sequenceDelay, MaterialShowcaseSequence sequence) {
-        this.sequence = sequence;
-        final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.postDelayed(new Runnable() {
             @Override
             public void run() {
-                decor.addView(MaterialShowcaseView.this, new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                decor.addView(MaterialShowcaseView.this);
             }
         }, delay >= 0 ? delay : sequenceDelay);
-    }
-
-    private void dismiss() {
-        ((ViewGroup) getParent()).removeView(this);
-        sequence.showNext();
     }
 
     public static class Builder {
@@ -82,17 +57,16 @@ public class MaterialShowcaseView extends LinearLayout {
         }
 
         public Builder setDismissOnTouch(boolean dismissOnTouch) {
-            view.dismissOnTouch = dismissOnTouch;
             return this;
         }
 
         public Builder setContentText(String text) {
-            view.contentText.setText(text);
+            view.contentText = text;
             return this;
         }
 
         public Builder setDismissText(String text) {
-            view.dismissText.setText(text);
+            view.dismissText = text;
             return this;
         }
 
