@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that maven-dependency-plugin copied to target/aar (main) and
-# target/aar-test (test), puts their classes on the class paths, compiles all
-# resources with Debian's aapt and tells Robolectric where they are.
+# Unpacks the copied AARs onto the class paths, makes R and the resource apk with
+# Debian's aapt, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=$PWD/target

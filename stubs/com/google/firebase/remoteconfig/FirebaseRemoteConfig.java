@@ -32,12 +32,9 @@ public class FirebaseRemoteConfig {
             XmlResourceParser parser = context.getResources().getXml(xmlResId);
             String key = null;
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                if (parser.getName().equals("key")) {
+                if (event == XmlPullParser.START_TAG && parser.getName().equals("key")) {
                     key = parser.nextText();
-                } else if (parser.getName().equals("value")) {
+                } else if (event == XmlPullParser.START_TAG && parser.getName().equals("value")) {
                     values.put(key, parser.nextText());
                 }
             }

@@ -23,7 +23,6 @@ public class AppRater {
         preferences.edit().putBoolean("asked", true).apply();
         new AlertDialog.Builder(context)
                 .setTitle("Rate this app")
-                .setMessage("If you enjoy this app, please take a moment to rate it.")
                 .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -30,6 +30,7 @@ public class MoreAppsFragmentBase extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ListView listView = new ListView(getActivity());
+        listView.setId(android.R.id.list);
         final ArrayAdapter<AppInfoModel> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1, MoreAppsManager.getInstance(getActivity()).getApps());
         listView.setAdapter(adapter);

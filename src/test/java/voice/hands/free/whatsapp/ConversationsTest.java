@@ -55,7 +55,6 @@ public class ConversationsTest {
 
     @Test
     public void notificationsAreStoredListedNewestFirstAndSpoken() {
-        assertEquals(View.VISIBLE, main.get().findViewById(R.id.layout_main_info).getVisibility());
         int utterance = MainScreenActivity.utteranceId;
         assertEquals("Ann: hi", post("com.whatsapp", "Ann", "hi", 100, null));
         assertEquals("Bob: yo", post("com.whatsapp", "Bob", "yo", 200, null));

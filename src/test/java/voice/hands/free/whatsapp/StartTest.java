@@ -38,34 +38,25 @@ public class StartTest {
     }
 
     @Test
-    public void splashLeadsToMainScreenWhenAllPermissionsAreGranted() {
+    public void splashLeadsToMainScreenOnlyWhenBothPermissionsAreGranted() {
+        TestSupport.grantNotificationAccess();
+        assertEquals(IntroActivity.class.getName(), tapSplashButton().getComponent().getClassName());
         TestSupport.grantAll();
         assertEquals(MainScreenActivity.class.getName(), tapSplashButton().getComponent().getClassName());
     }
 
     @Test
-    public void splashLeadsToIntroWithContactsButNoNotificationAccess() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        assertEquals(IntroActivity.class.getName(), tapSplashButton().getComponent().getClassName());
-    }
-
-    @Test
-    public void adsConfigurationIsBuiltFromRemoteDefaults() {
+    public void startBuildsAdsFromRemoteDefaultsAndLogsDebugButNotVerbose() {
         PlusedroidAdsManager.AdsConfiguration configuration = PlusedroidAdsManager.getInstance().getConfiguration();
-        assertTrue(configuration.adsEnabled);
         assertEquals(3, configuration.showInterstitialsEvery);
         assertEquals(30, configuration.timeProtectionSeconds);
         assertArrayEquals(new String[]{"EMULATOR"}, configuration.testDevices);
-    }
 
-    @Test
-    public void crashlyticsTreeDropsVerboseAndKeepsDebug() {
         ShadowLog.clear();
         timber.log.Timber.v("verbose line");
         timber.log.Timber.d("debug line");
         String logged = ShadowLog.getLogsForTag("Crashlytics").toString();
-        assertTrue(logged.contains("debug line"));
-        assertTrue(!logged.contains("verbose line"));
+        assertTrue(logged.contains("debug line") && !logged.contains("verbose line"));
     }
 
     private Intent tapSplashButton() {

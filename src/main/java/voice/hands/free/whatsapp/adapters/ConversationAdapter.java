@@ -60,9 +60,6 @@ public class ConversationAdapter extends ArrayAdapter<WhatsAppConversation> {
         return row;
     }
 
-    /**
-     * The photo of the contact whose display name is the sender's name, or null.
-     */
     private Uri findContactPhoto(String name) {
         Cursor cursor = getContext().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI,
                 new String[]{ContactsContract.Contacts.PHOTO_URI},

@@ -61,9 +61,6 @@ public class FragmentRequestPermissionsBase extends Fragment {
         mainImageView.setImageResource(drawableResId);
     }
 
-    /**
-     * Shows the text in the granted colour; there is nothing left to ask, so taps do nothing.
-     */
     public void morphToSuccess(MorphingButton button, int textResId) {
         button.morph(getString(textResId), ContextCompat.getColor(getActivity(), R.color.green_main));
         button.setOnClickListener(null);

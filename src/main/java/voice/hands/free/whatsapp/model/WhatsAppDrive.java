@@ -47,9 +47,6 @@ public class WhatsAppDrive {
         return conversations;
     }
 
-    /**
-     * Adds the message to its sender's conversation, which is made when the sender is new.
-     */
     public void addMessage(String senderName, String message, long date) {
         WhatsAppConversation conversation = null;
         for (WhatsAppConversation each : conversations) {

@@ -6,10 +6,6 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
 
-/**
- * Tells which of the permissions the app needs are held. Notification access and READ_CONTACTS
- * are both mandatory.
- */
 public class PermissionsValidator {
 
     private final Context context;
@@ -23,20 +19,12 @@ public class PermissionsValidator {
     }
 
     /**
-     * Notification access is granted when this app's package is among the listener components
-     * that the secure setting lists, separated by ':'.
+     * True when one of the listener components that the setting lists, separated by ':', is this
+     * app's.
      */
     public boolean isNotificationPermissionGranted() {
         String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
-        if (listeners == null) {
-            return false;
-        }
-        for (String component : listeners.split(":")) {
-            if (component.startsWith(context.getPackageName() + "/")) {
-                return true;
-            }
-        }
-        return false;
+        return listeners != null && (":" + listeners).contains(":" + context.getPackageName() + "/");
     }
 
     public boolean allMandatoryPermissionsGranted() {
