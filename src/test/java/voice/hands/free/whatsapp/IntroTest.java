@@ -95,6 +95,10 @@ public class IntroTest {
         shadowOf(intro.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         controller.pause().resume();
         assertEquals(intro.getString(R.string.bt_success_permission_granted), button.getText());
+        for (Fragment slide : intro.getSupportFragmentManager().getFragments()) {
+            slide.onActivityResult(99, Activity.RESULT_OK, null);
+        }
+        assertEquals(intro.getString(R.string.bt_success_permission_granted), button.getText());
         intro.findViewById(id.done).performClick();
         assertEquals(MainScreenActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
     }

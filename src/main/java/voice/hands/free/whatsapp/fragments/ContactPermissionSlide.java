@@ -65,7 +65,7 @@ public class ContactPermissionSlide extends FragmentMandatoryRequest implements 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (mValidator.isNotificationPermissionGranted()) {
+        if (isPolicyRespected()) {
             morphToSuccess(morphButton, R.string.bt_success_permission_granted);
         } else {
             morphToNotGranted(morphButton, buttonClickListener, R.string.bt_grant_permission);
