@@ -112,7 +112,7 @@ public class MainScreenActivity extends SafeguardedActivity
 		showTopSectionFragment();
 
 		mainInfoView = findViewById(R.id.layout_main_info);
-		conversationListView = (ListView) findViewById(R.id.lv_trends);
+		conversationListView = findViewById(R.id.lv_trends);
 		conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
@@ -209,14 +209,12 @@ public class MainScreenActivity extends SafeguardedActivity
 		conversations = whatsAppDrive.getConversations();
 
 		// Most recent conversations first.
-		Collections.sort(conversations, new Comparator()
+		Collections.sort(conversations, new Comparator<WhatsAppConversation>()
 		{
 			@Override
-			public int compare(Object o1, Object o2)
+			public int compare(WhatsAppConversation o1, WhatsAppConversation o2)
 			{
-				WhatsAppConversation s1 = (WhatsAppConversation) o1;
-				WhatsAppConversation s2 = (WhatsAppConversation) o2;
-				return compareByLastMessageDate(s1, s2);
+				return compareByLastMessageDate(o1, o2);
 			}
 
 			public int compareByLastMessageDate(WhatsAppConversation stooge1, WhatsAppConversation stooge2)

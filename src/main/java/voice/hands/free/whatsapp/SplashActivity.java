@@ -31,7 +31,7 @@ public class SplashActivity extends Activity
 
 		// Navigation waits for the interstitial step. Permissions are checked when the callback
 		// runs, so grants made in the meantime count.
-		Button angryBn = (Button) findViewById(R.id.angry_btn);
+		Button angryBn = findViewById(R.id.angry_btn);
 		angryBn.setOnClickListener(new View.OnClickListener()
 		{
 			@Override

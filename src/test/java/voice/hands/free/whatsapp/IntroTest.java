@@ -43,7 +43,7 @@ public class IntroTest {
         TestSupport.resetSingletons();
         controller = Robolectric.buildActivity(IntroActivity.class).setup();
         intro = controller.get();
-        pager = (ViewPager) intro.findViewById(id.view_pager);
+        pager = intro.findViewById(id.view_pager);
     }
 
     private Button showSlide(int position, Class<?> type) {

@@ -55,7 +55,7 @@ public class ScreensTest {
 
     @Test
     public void talkButtonTogglesMuteAndHintsShowOnce() {
-        ImageButton talk = (ImageButton) main.findViewById(R.id.btn_top_talk);
+        ImageButton talk = main.findViewById(R.id.btn_top_talk);
         talk.performClick();
         assertTrue(SystemConfiguration.getInstance(main).isMuted());
         assertEquals(R.drawable.wd_background_btn_service_stop, shadowOf(talk.getDrawable()).getCreatedFromResId());
@@ -93,7 +93,7 @@ public class ScreensTest {
         ShadowLog.clear();
         MoreAppsManager.getInstance(main).getApps().add(new AppInfoModel("com.example.app"));
         MoreAppsActivity moreApps = Robolectric.buildActivity(MoreAppsActivity.class).setup().get();
-        ListView list = (ListView) moreApps.findViewById(android.R.id.list);
+        ListView list = moreApps.findViewById(android.R.id.list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         PlusedroidFCMManager.getInstance(main).onPushMessage("news", true);
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.Button;
 
 import com.plusedroid.ads.PlusedroidAdsManager;
 
@@ -61,7 +60,7 @@ public class StartTest {
 
     private Intent tapSplashButton() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ((Button) splash.findViewById(R.id.angry_btn)).performClick();
+        splash.findViewById(R.id.angry_btn).performClick();
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
     }

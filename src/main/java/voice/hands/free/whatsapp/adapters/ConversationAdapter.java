@@ -46,7 +46,7 @@ public class ConversationAdapter extends ArrayAdapter<WhatsAppConversation> {
         ((TextView) row.findViewById(viewIds.get("key_date"))).setText(DateFormat
                 .getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(conversation.getLastMessageDate())));
 
-        ImageView icon = (ImageView) row.findViewById(viewIds.get("key_icon"));
+        ImageView icon = row.findViewById(viewIds.get("key_icon"));
         Uri photo = findContactPhoto(conversation.getSenderName());
         if (photo != null) {
             icon.setImageURI(photo);

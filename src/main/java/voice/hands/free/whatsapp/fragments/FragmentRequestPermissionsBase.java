@@ -39,9 +39,9 @@ public class FragmentRequestPermissionsBase extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         slideView = inflater.inflate(R.layout.fragment_request_permission, container, false);
-        titleView = (TextView) slideView.findViewById(R.id.txt_slide_title);
-        mainTextView = (TextView) slideView.findViewById(R.id.txt_slide_text);
-        mainImageView = (ImageView) slideView.findViewById(R.id.img_slide_main);
+        titleView = slideView.findViewById(R.id.txt_slide_title);
+        mainTextView = slideView.findViewById(R.id.txt_slide_text);
+        mainImageView = slideView.findViewById(R.id.img_slide_main);
         return slideView;
     }
 

@@ -115,7 +115,7 @@ public class NotificationPermissionSlide extends FragmentMandatoryRequest {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        morphButton = (MorphingButton) v.findViewById(R.id.btnMorph);
+        morphButton = v.findViewById(R.id.btnMorph);
         return v;
     }
 

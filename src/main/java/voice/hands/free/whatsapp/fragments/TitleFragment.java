@@ -33,7 +33,7 @@ public class TitleFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_title, container, false);
-        settingsButton = (ImageButton) v.findViewById(R.id.btn_title_settings);
+        settingsButton = v.findViewById(R.id.btn_title_settings);
         // The view must have haptic feedback enabled, or performHapticFeedback ignores plain calls
         // on it.
         settingsButton.setHapticFeedbackEnabled(true);

@@ -57,7 +57,7 @@ public class TopSectionFragment extends Fragment {
         remoteConfig = FirebaseRemoteConfig.getInstance();
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         systemConfiguration = SystemConfiguration.getInstance(getActivity());
-        ImageButton deleteConversation = (ImageButton) v.findViewById(R.id.btn_top_deleteConversations);
+        ImageButton deleteConversation = v.findViewById(R.id.btn_top_deleteConversations);
         if (deleteButtonVisible) {
             deleteConversation.setVisibility(View.VISIBLE);
             // With no listener set, the delete button is visible but does nothing on tap.
@@ -67,7 +67,7 @@ public class TopSectionFragment extends Fragment {
         } else {
             deleteConversation.setVisibility(View.GONE);
         }
-        talkButton = (ImageButton) v.findViewById(R.id.btn_top_talk);
+        talkButton = v.findViewById(R.id.btn_top_talk);
         talkButton.setHapticFeedbackEnabled(true);
         talkButton.setOnTouchListener(new HapticTouchListener(3));
         talkButton.setOnLongClickListener(AppUtils.getOnNonTextLongClickListener(getActivity()));
@@ -96,8 +96,7 @@ public class TopSectionFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AdManager.AdManagerBuilder adManagerBuilder = new AdManager.AdManagerBuilder(getActivity()).enableInterstitialsWithUnitId(R.string.INTERSTITIAL_UNIT_ID);
-        adManager = adManagerBuilder.build();
+        adManager = new AdManager.AdManagerBuilder(getActivity()).enableInterstitialsWithUnitId(R.string.INTERSTITIAL_UNIT_ID).build();
         adManager.initializeAds();
     }
 

@@ -21,7 +21,7 @@ public class WelcomeSlide extends FragmentOptionalRequest {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        morphButton = (MorphingButton) v.findViewById(R.id.btnMorph);
+        morphButton = v.findViewById(R.id.btnMorph);
         // The base layout always contains btnMorph. GONE also removes the space it would take.
         morphButton.setVisibility(View.GONE);
         return v;
