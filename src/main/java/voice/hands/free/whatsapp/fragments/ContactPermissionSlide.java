@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.dd.morphingbutton.MorphingButton;
 import com.github.paolorotolo.appintro.ISlidePolicy;
 
+import voice.hands.free.whatsapp.MainScreenActivity;
 import voice.hands.free.whatsapp.R;
 
 /**
@@ -33,7 +34,7 @@ public class ContactPermissionSlide extends FragmentMandatoryRequest implements 
         switch (requestCount) {
             case 1:
             case 2:
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS}, 99);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS}, MainScreenActivity.MANDATORY_PERMISSIONS_REQUEST);
                 break;
             default:
                 openAppSettings();

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.dd.morphingbutton.MorphingButton;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import voice.hands.free.whatsapp.MainScreenActivity;
 import voice.hands.free.whatsapp.R;
 import voice.hands.free.whatsapp.preferences.SystemConfiguration;
 
@@ -45,9 +46,9 @@ public class NotificationPermissionSlide extends FragmentMandatoryRequest {
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
                                     // Started for result so that onActivityResult re-checks access
                                     // when the user comes back.
-                                    NotificationPermissionSlide.this.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 15);
+                                    NotificationPermissionSlide.this.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), MainScreenActivity.REQUEST_NOTI_LISTENER_PERMISSION);
                                 } else {
-                                    NotificationPermissionSlide.this.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 15);
+                                    NotificationPermissionSlide.this.startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), MainScreenActivity.REQUEST_NOTI_LISTENER_PERMISSION);
                                 }
                             }
                         }, 500);

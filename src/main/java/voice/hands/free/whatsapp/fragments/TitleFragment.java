@@ -3,6 +3,7 @@ package voice.hands.free.whatsapp.fragments;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class TitleFragment extends Fragment {
         // The view must have haptic feedback enabled, or performHapticFeedback ignores plain calls
         // on it.
         settingsButton.setHapticFeedbackEnabled(true);
-        settingsButton.setOnTouchListener(new HapticTouchListener(3));
+        settingsButton.setOnTouchListener(new HapticTouchListener(HapticFeedbackConstants.KEYBOARD_TAP));
         settingsButton.setOnLongClickListener(AppUtils.getOnNonTextLongClickListener(getActivity()));
 
         settingsButton.setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class TopSectionFragment extends Fragment {
         }
         talkButton = v.findViewById(R.id.btn_top_talk);
         talkButton.setHapticFeedbackEnabled(true);
-        talkButton.setOnTouchListener(new HapticTouchListener(3));
+        talkButton.setOnTouchListener(new HapticTouchListener(HapticFeedbackConstants.KEYBOARD_TAP));
         talkButton.setOnLongClickListener(AppUtils.getOnNonTextLongClickListener(getActivity()));
         talkButton.setOnClickListener(new View.OnClickListener() {
             @Override
