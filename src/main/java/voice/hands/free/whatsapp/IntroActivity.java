@@ -19,9 +19,9 @@ public class IntroActivity extends AppIntro
 {
 
 	@Override
-	public void onCreate(@Nullable Bundle paramBundle)
+	public void onCreate(@Nullable Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 
 		addSlide(new WelcomeSlide());
 		addSlide(new NotificationPermissionSlide());

@@ -217,11 +217,11 @@ public class MainScreenActivity extends SafeguardedActivity
 				return compareByLastMessageDate(o1, o2);
 			}
 
-			public int compareByLastMessageDate(WhatsAppConversation stooge1, WhatsAppConversation stooge2)
+			public int compareByLastMessageDate(WhatsAppConversation conversation1, WhatsAppConversation conversation2)
 			{
 				// Sorts newest first. For dates 500 and 300 the difference is positive, so this
 				// returns -1 and 500 comes first. Equal dates return 0.
-				return (stooge1.getLastMessageDate() == stooge2.getLastMessageDate() ? 0 : stooge1.getLastMessageDate() - stooge2.getLastMessageDate() > 0 ? -1 : 1);
+				return (conversation1.getLastMessageDate() == conversation2.getLastMessageDate() ? 0 : conversation1.getLastMessageDate() - conversation2.getLastMessageDate() > 0 ? -1 : 1);
 			}
 		});
 

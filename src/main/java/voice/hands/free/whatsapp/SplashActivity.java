@@ -31,8 +31,8 @@ public class SplashActivity extends Activity
 
 		// Navigation waits for the interstitial step. Permissions are checked when the callback
 		// runs, so grants made in the meantime count.
-		Button angryBn = findViewById(R.id.angry_btn);
-		angryBn.setOnClickListener(new View.OnClickListener()
+		Button startButton = findViewById(R.id.angry_btn);
+		startButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
