@@ -27,7 +27,7 @@ import voice.hands.free.whatsapp.model.WhatsAppConversation;
 import voice.hands.free.whatsapp.model.WhatsAppDrive;
 import voice.hands.free.whatsapp.preferences.SystemConfiguration;
 
-/** Jobs 4 to 7 and 9: capture and speech, the list, a conversation, delete all, foreground rules. */
+/** Capture and speech, the list, a conversation, delete all, foreground rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
 

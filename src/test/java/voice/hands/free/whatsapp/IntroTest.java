@@ -30,7 +30,7 @@ import voice.hands.free.whatsapp.fragments.ContactPermissionSlide;
 import voice.hands.free.whatsapp.fragments.NotificationPermissionSlide;
 import voice.hands.free.whatsapp.preferences.SystemConfiguration;
 
-/** Job 3: the intro's slides, their permission buttons, the mandatory rule and Done. */
+/** The intro's slides, their permission buttons, the mandatory rule and Done. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

@@ -32,7 +32,7 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 import voice.hands.free.whatsapp.preferences.MainPreferencesActivity;
 import voice.hands.free.whatsapp.preferences.SystemConfiguration;
 
-/** Jobs 8, 10, 11 and 12: talk button and hints, settings, more apps, push callbacks. */
+/** Talk button and hints, settings, more apps, push callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the application starts its services, and the splash leads on. */
+/** The application starts its services, and the splash leads on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
